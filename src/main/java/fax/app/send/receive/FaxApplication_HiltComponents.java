@@ -153,6 +153,7 @@ public final class FaxApplication_HiltComponents {
       SignInViewModel_HiltModules.KeyModule.class,
       SubscriptionViewModel_HiltModules.KeyModule.class
   })
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
     @Subcomponent.Builder
     interface Builder extends ActivityRetainedComponentBuilder {

@@ -7,8 +7,10 @@ import android.provider.OpenableColumns
 import androidx.core.net.toFile
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
-import okhttp3.internal.Util
-import okio.Okio
+import okhttp3.internal.closeQuietly
+import okio.buffer
+import okio.sink
+import okio.source
 import java.io.File
 import java.io.FileOutputStream
 
@@ -71,19 +73,19 @@ class ContentFetcher(
         // The content length is -1 when the body does not report it
         if (uri.scheme == "https" || uri.scheme == "http" || uri.scheme == "ftp") {
             val response = okHttpFetcher.download(url, 0L)
-            val code = response.code()
+            val code = response.code
             // Only 2xx responses hand their body stream to the caller, who then releases it
             // through ContentObject.close().
             if (200 <= code && 299 >= code) {
-                val body = response.body()
+                val body = response.body
                 if (body != null) {
                     val inputStream = body.byteStream()
-                    if (inputStream != null) return@withContext ContentObject(inputStream, response.body()?.contentLength() ?: -1)
+                    if (inputStream != null) return@withContext ContentObject(inputStream, response.body?.contentLength() ?: -1)
                 }
                 throw IllegalStateException("OkHttp failed open the input stream $url")
             }
             // Non-2xx responses are closed here because no stream is returned for them.
-            Util.closeQuietly(response)
+            response.closeQuietly()
             throw IllegalStateException("Illegal response code")
         }
 
@@ -126,9 +128,9 @@ class ContentFetcher(
      */
     suspend fun fastFetch(uri: Uri, to: File) = withContext(workingDispatcher) {
         val contentObject = download(uri.toString())
-        val inputSource = Okio.buffer(Okio.source(contentObject.stream))
+        val inputSource = contentObject.stream.source().buffer()
         // Opening the output truncates an existing file at [to].
-        val outputSource = Okio.buffer(Okio.sink(FileOutputStream(to)))
+        val outputSource = FileOutputStream(to).sink().buffer()
         inputSource.readAll(outputSource)
         // Flush before close so the buffered bytes reach the file.
         outputSource.flush()
@@ -141,7 +143,7 @@ class ContentFetcher(
      */
     suspend fun getBytes(uri: Uri): ByteArray = withContext(workingDispatcher) {
         val contentObject = download(uri.toString())
-        val inputSource = Okio.buffer(Okio.source(contentObject.stream))
+        val inputSource = contentObject.stream.source().buffer()
         // The whole content is held in memory, so its size is limited only by the heap.
         val byteArray = inputSource.readByteArray()
         inputSource.close()

@@ -8,10 +8,10 @@ import okhttp3.OkHttpClient
  * Cancels queued and running calls whose String request tag equals [tag].
  */
 fun OkHttpClient.cancelWhere(tag: String) {
-    dispatcher().queuedCalls().forEach { c ->
+    dispatcher.queuedCalls().forEach { c ->
         if (c.request().tag(String::class.java) == tag) c.cancel()
     }
-    dispatcher().runningCalls().forEach { c ->
+    dispatcher.runningCalls().forEach { c ->
         if (c.request().tag(String::class.java) == tag) c.cancel()
     }
 }

@@ -14,19 +14,19 @@ interface FaxDao {
     /**
      * Newest first. Room re-emits the whole list each time the table changes.
      */
-    @Query("SELECT * FROM `outbound` ORDER BY createdDate DESC")
+    @Query("SELECT * FROM `outbounds` ORDER BY o_created_date DESC")
     fun observeOutbounds(): Flow<List<OutboundEntity>>
 
-    @Query("SELECT * FROM `inbound` ORDER BY createdDate DESC")
+    @Query("SELECT * FROM `inbounds` ORDER BY i_created_date DESC")
     fun observeInbounds(): Flow<List<InboundEntity>>
 
     /**
      * Returns null when no row has this id.
      */
-    @Query("SELECT * FROM `outbound` WHERE id=:id LIMIT 1")
+    @Query("SELECT * FROM `outbounds` WHERE o_id=:id LIMIT 1")
     suspend fun findOutbound(id: String): OutboundEntity?
 
-    @Query("SELECT * FROM `inbound` WHERE id=:id LIMIT 1")
+    @Query("SELECT * FROM `inbounds` WHERE i_id=:id LIMIT 1")
     suspend fun findInbound(id: String): InboundEntity?
 
     @Insert
@@ -47,19 +47,19 @@ interface FaxDao {
     @Update
     suspend fun updateInbound(vararg entities: InboundEntity)
 
-    @Query("DELETE FROM `outbound` WHERE id=:id")
+    @Query("DELETE FROM `outbounds` WHERE o_id=:id")
     suspend fun deleteOutbound(id: String)
 
     /**
      * Removes every outbound row.
      */
-    @Query("DELETE FROM `outbound`")
+    @Query("DELETE FROM `outbounds`")
     suspend fun deleteOutbounds()
 
-    @Query("DELETE FROM `inbound` WHERE id=:id")
+    @Query("DELETE FROM `inbounds` WHERE i_id=:id")
     suspend fun deleteInbound(id: String)
 
-    @Query("DELETE FROM `inbound`")
+    @Query("DELETE FROM `inbounds`")
     suspend fun deleteInbounds()
 
 }

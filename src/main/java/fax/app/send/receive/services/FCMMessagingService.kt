@@ -1,6 +1,5 @@
 package fax.app.send.receive.services
 
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,7 +17,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class FCMMessagingService : FirebaseMessagingService() {
+class FCMMessagingService : Hilt_FCMMessagingService() {
     @Inject
     lateinit var customerService: CustomerService
 

@@ -93,11 +93,11 @@ class UpdatesService @Inject constructor(
         backendService.downloadToFile(outbound.fileUrl, file)
         val newEntity = OutboundEntity(
             id = outbound.id,
-            fileName = fileName,
+            file = fileName,
             status = outbound.status,
             to = outbound.to,
             details = outbound.details,
-            createdAt = outbound.createdDate,
+            createdDate = outbound.createdDate,
             updatedAt = outbound.updatedAt
         )
         faxDataSource.insertOutbound(newEntity)

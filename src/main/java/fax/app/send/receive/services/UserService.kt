@@ -112,7 +112,7 @@ class UserService @Inject constructor(
      * A null user means the profile is fetched from the backend.
      */
     private suspend fun reloadUserInfo(preferredUser: UserDto?): String {
-        val user = preferredUser ?: backendService.getUser()
+        val user = preferredUser ?: backendService.getUser()!!
         customerService.userId.value = user.id
         customerService.userName.value = user.name
         customerService.isEmailDeliveryEnabled.value = user.deliveryReportViaEmail

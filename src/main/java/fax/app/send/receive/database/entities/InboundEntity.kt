@@ -2,6 +2,7 @@ package fax.app.send.receive.database.entities
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 import kotlinx.datetime.LocalDateTime
 
@@ -10,23 +11,25 @@ import kotlinx.datetime.LocalDateTime
  * ordering.
  */
 @Entity(
-    tableName = "inbound"
+    tableName = "inbounds",
+    indices = [Index("i_created_date")]
 )
 class InboundEntity(
 
     @PrimaryKey
+    @ColumnInfo(name = "i_id")
     val id: String,
 
-    @ColumnInfo
+    @ColumnInfo(name = "i_file")
     val file: String,
 
-    @ColumnInfo
+    @ColumnInfo(name = "i_from")
     val from: String,
 
-    @ColumnInfo
+    @ColumnInfo(name = "i_to")
     val to: String,
 
-    @ColumnInfo
+    @ColumnInfo(name = "i_created_date")
     val createdDate: LocalDateTime
 
 )

@@ -130,15 +130,15 @@ class FaxFragment : Hilt_FaxFragment() {
 
         val adapter = ListDelegationAdapter(
             FaxAddNewDelegate(
-                onPickGalleryImage = this::pickImageFromGallery,
-                onPickFile = this::pickFile,
-                onMakePhoto = this::makePhoto,
-            ).delegate,
+                galleryListener = this::pickImageFromGallery,
+                fileListener = this::pickFile,
+                cameraListener = this::makePhoto,
+            ).getDelegate(),
             FaxPageDelegate {
                 viewLifecycleOwner.lifecycleScope.launch {
                     handleBitmapUri(it)
                 }
-            }.delegate
+            }.getDelegate()
         )
 
         binding.recyclerView.adapter = adapter
@@ -232,7 +232,7 @@ class FaxFragment : Hilt_FaxFragment() {
 
     private fun pickImageFromGallery() {
         // The busy flag is raised before the picker opens. handleImageList lowers it in its
-        // finally block. A cancelled picker delivers an empty list, so forEach does nothing and
+        // finally block. A cancelled picker delivers an empty list, so no page is added and
         // the flag still clears.
         activityViewModel.workingState.value = true
 
@@ -322,7 +322,7 @@ class FaxFragment : Hilt_FaxFragment() {
 
     private suspend fun handleBitmapUri(page: FaxPresentation.BitmapUri) {
         try {
-            viewModel.removePage(page)
+            viewModel.deletePage(page)
         } catch (e: Exception) {
             handleErrors(e)
         }
@@ -330,7 +330,7 @@ class FaxFragment : Hilt_FaxFragment() {
 
     private suspend fun handleFileUri(uri: Uri) {
         try {
-            viewModel.addFile(uri)
+            viewModel.importFile(uri)
         } catch (e: Exception) {
             handleErrors(e)
         } finally {
@@ -340,9 +340,8 @@ class FaxFragment : Hilt_FaxFragment() {
 
     private suspend fun handleImageList(list: List<Uri>) {
         try {
-            // Files are added in order. The first failure stops the rest, and files already added
-            // stay added.
-            list.forEach { viewModel.addFile(it) }
+            // Images become pages in the order picked; the first failure stops the rest.
+            viewModel.importImageUris(requireContext(), list)
         } catch (e: Exception) {
             handleErrors(e)
         } finally {

@@ -72,7 +72,7 @@ class FaxViewModel @Inject constructor(
     }
 
     suspend fun maySendFaxes(): Boolean {
-        return purchaseService.getHasPremiumEntitlementState().value
+        return purchaseService.hasPremiumEntitlementState.value
     }
 
     suspend fun merge(): ByteArray {
@@ -99,6 +99,8 @@ class FaxViewModel @Inject constructor(
             return@withContext out.toByteArray()
         }
     }
+
+    suspend fun sendFax(toNumber: String) = trySendFax(toNumber, merge())
 
     suspend fun trySendFax(toNumber: String, bytes: ByteArray) {
         withContext(Dispatchers.IO) {

@@ -18,7 +18,7 @@ class HomeViewModel @Inject constructor(
      * Read from customerService on every access rather than stored.
      */
     val isOnboardingPassed: Boolean
-        get() = customerService.isOnboardingDone().value
+        get() = customerService.isOnboardingDone.value
 
     val workingState = MutableStateFlow(false)
 

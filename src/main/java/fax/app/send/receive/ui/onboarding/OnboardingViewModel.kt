@@ -10,7 +10,7 @@ class OnboardingViewModel @Inject constructor(private val customerService: Custo
 
     fun finishOnboarding() {
         // Sets the flag only; moving to the home screen is left to the calling activity.
-        customerService.isOnboardingDone().value = true
+        customerService.isOnboardingDone.value = true
     }
 
     fun logEvent(event: EventScope) {
