@@ -114,7 +114,17 @@ def committed_ids():
     return ids
 
 
+def up_to_date():
+    """True when target/resources.ap_ is newer than every input of this step."""
+    inputs = [f"{T}/aars"] + COMMITTED_R + ["src/main/AndroidManifest.xml", __file__] + \
+        [f for d in APP_RES for f in glob.glob(f"{d}/**", recursive=True)]
+    out = f"{T}/resources.ap_"
+    return os.path.exists(out) and all(os.path.getmtime(f) < os.path.getmtime(out) for f in inputs)
+
+
 def main():
+    if up_to_date():
+        return
     aars = unpack(sorted(glob.glob(f"{T}/aars/*.aar")))
     lib_res, packages = [], []
     shutil.rmtree(f"{T}/aapt", ignore_errors=True)
@@ -170,7 +180,7 @@ def main():
             continue
         text = open(path, encoding="utf-8").read()
         # androidx.core reads the API 31 attr; aapt 10 has none, so it aliases the app's own lStar.
-        text = re.sub(r"(public static final int ColorStateListItem_lStar=(\w+);)",
+        text = re.sub(r"(public static final int ColorStateListItem_lStar\s*=\s*(\w+);)",
                       r"\1 public static final int ColorStateListItem_android_lStar=\2;", text)
         os.makedirs(os.path.dirname(f"{out}/{rel}"), exist_ok=True)
         open(f"{out}/{rel}", "w", encoding="utf-8").write(text)

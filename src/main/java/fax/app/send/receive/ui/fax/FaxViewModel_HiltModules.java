@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -25,6 +26,7 @@ public final class FaxViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(FaxViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(FaxViewModel vm);
   }
 
@@ -40,6 +42,7 @@ public final class FaxViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(FaxViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }
