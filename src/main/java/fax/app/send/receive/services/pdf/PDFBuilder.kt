@@ -56,9 +56,9 @@ class PDFBuilder(
 
     fun addImage(bytes: ByteArray, pageSize: PageSize) {
         try {
+            val imageData = ImageDataFactory.create(bytes)
             currentPage++
             pdfDocument.addNewPage(pageSize)
-            val imageData = ImageDataFactory.create(bytes)
             val pageImage = Image(imageData).apply {
                 // Keeps the aspect ratio: a 1224x792 image on a 612x792 page becomes 612x396.
                 scaleToFit(pageSize.width, pageSize.height)
@@ -75,8 +75,7 @@ class PDFBuilder(
             )
             document.add(pageImage)
         } catch (e: Exception) {
-            // Keeps the counter matching the page count after a failed add.
-            currentPage--
+            // The image is decoded before its page is added, so a bad image adds neither page nor count.
         }
     }
 
