@@ -32,6 +32,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import fax.app.send.receive.R
 import fax.app.send.receive.databinding.FragmentFaxBinding
 import fax.app.send.receive.ui.home.HomeViewModel
+import fax.app.send.receive.ui.signin.SignInFragment
+import fax.app.send.receive.ui.subscription.SubscriptionActivity
 import fax.app.send.receive.util.GetContentMimes
 import fax.app.send.receive.util.SUPPORTED_FORMATS
 import kotlinx.coroutines.flow.launchIn
@@ -311,8 +313,14 @@ class FaxFragment : Hilt_FaxFragment() {
 
     private suspend fun sendFax() {
         try {
-            viewModel.sendFax(binding.phoneNumberView.text.toString())
-            showRating()
+            if (!viewModel.isLoggedIn()) {
+                SignInFragment().show(childFragmentManager, SignInFragment::class.java.simpleName)
+            } else if (!viewModel.maySendFaxes()) {
+                startActivity(Intent(requireContext(), SubscriptionActivity::class.java))
+            } else {
+                viewModel.sendFax(binding.phoneNumberView.text.toString())
+                showRating()
+            }
         } catch (e: Exception) {
             handleErrors(e)
         } finally {
