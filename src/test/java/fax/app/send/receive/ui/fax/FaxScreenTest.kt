@@ -34,14 +34,20 @@ import fax.app.send.receive.ui.home.HomeActivity
 import fax.app.send.receive.ui.signin.SignInFragment
 import fax.app.send.receive.ui.subscription.SubscriptionActivity
 import java.io.File
+import java.net.InetAddress
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -52,63 +58,76 @@ import org.robolectric.fakes.BaseCursor
 import org.robolectric.shadows.ShadowDialog
 import timber.log.Timber
 
+private val app get() = ApplicationProvider.getApplicationContext<Application>()
+private val pagesDir get() = File(app.filesDir, "faxPages").apply { mkdirs() }
+
+private fun open(): HomeActivity {
+    app.getSharedPreferences("fax-prefs", 0).edit().putBoolean(":v2:customer:onboarding:done", true).commit()
+    return Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
+}
+
+private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+private fun await(cond: () -> Boolean) {
+    repeat(500) { idle(); if (cond()) return; Thread.sleep(20) }
+    fail("timed out")
+}
+
+private fun <T : View> View.find(c: Class<T>): T? =
+    if (c.isInstance(this)) c.cast(this) else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(c) }
+
+private fun jpeg(file: File, w: Int, h: Int) = file.apply {
+    outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+}
+
+private val HomeActivity.pages get() = findViewById<RecyclerView>(R.id.recyclerView)!!
+private val HomeActivity.blocking get() = findViewById<View>(R.id.blockingView)!!
+private val HomeActivity.number get() = findViewById<TextView>(R.id.phoneNumberView)!!
+
+@Suppress("UNCHECKED_CAST")
+private val HomeActivity.files
+    get() = (pages.adapter as ListDelegationAdapter<FaxPresentation>).items
+        .filterIsInstance<FaxPresentation.BitmapUri>().map { it.uri.toFile() }
+
+private fun HomeActivity.row(i: Int): View {
+    pages.scrollToPosition(i)
+    idle()
+    return pages.findViewHolderForAdapterPosition(i)!!.itemView
+}
+
+/** Taps the add tile and picks camera (0), gallery (1) or file (2) in its menu. */
+private fun HomeActivity.addFrom(item: Int) {
+    row(pages.adapter!!.itemCount - 1).performClick()
+    idle()
+    val wm = WindowManagerGlobal.getInstance()
+    wm.viewRootNames.reversed().firstNotNullOf { wm.getRootView(it).find(ListView::class.java) }.performItemClick(null, item, 0)
+    idle()
+}
+
+/** Buys premium on the subscription screen while the billing stand-in offers it. */
+private fun buyPremium(intent: Intent = Intent(app, SubscriptionActivity::class.java)) = try {
+    Adapty.paywall = AdaptyPaywall("default_android_paywall", listOf(AdaptyPaywallProduct("premium", "$9.99")))
+    Adapty.purchasableAccessLevels += "premium"
+    val subscription = Robolectric.buildActivity(SubscriptionActivity::class.java, intent).setup().get()
+    val buy = subscription.findViewById<View>(R.id.buttonContinue)!!
+    await { buy.isEnabled }
+    buy.performClick()
+    await { subscription.isFinishing }
+} finally {
+    Adapty.paywall = null
+    Adapty.purchasableAccessLevels.clear()
+}
+
+/** Taps send; gives the message of the latest dialog once the blocking view is gone. */
+private fun HomeActivity.send(): String {
+    findViewById<View>(R.id.sendFaxButton)!!.performClick()
+    await { !blocking.isVisible }
+    return ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString()
+}
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaxScreenTest {
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private val pagesDir = File(app.filesDir, "faxPages").apply { mkdirs() }
-
-    @After
-    fun resetBilling() {
-        Adapty.paywall = null
-        Adapty.purchasableAccessLevels.clear()
-    }
-
-    private fun open(): HomeActivity {
-        app.getSharedPreferences("fax-prefs", 0).edit().putBoolean(":v2:customer:onboarding:done", true).commit()
-        return Robolectric.buildActivity(HomeActivity::class.java).setup().get().also { idle() }
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun await(cond: () -> Boolean) {
-        repeat(500) { idle(); if (cond()) return; Thread.sleep(20) }
-        fail("timed out")
-    }
-
-    private fun <T : View> View.find(c: Class<T>): T? =
-        if (c.isInstance(this)) c.cast(this) else (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.find(c) }
-
-    private fun jpeg(file: File, w: Int, h: Int) = file.apply {
-        outputStream().use { Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-    }
-
-    private val HomeActivity.pages get() = findViewById<RecyclerView>(R.id.recyclerView)!!
-    private val HomeActivity.blocking get() = findViewById<View>(R.id.blockingView)!!
-    private val HomeActivity.number get() = findViewById<TextView>(R.id.phoneNumberView)!!
-
-    @Suppress("UNCHECKED_CAST")
-    private val HomeActivity.files
-        get() = (pages.adapter as ListDelegationAdapter<FaxPresentation>).items
-            .filterIsInstance<FaxPresentation.BitmapUri>().map { it.uri.toFile() }
-
-    private fun HomeActivity.row(i: Int): View {
-        pages.scrollToPosition(i)
-        idle()
-        return pages.findViewHolderForAdapterPosition(i)!!.itemView
-    }
-
-    /** Taps the add tile and picks camera (0), gallery (1) or file (2) in its menu. */
-    private fun HomeActivity.addFrom(item: Int) {
-        row(pages.adapter!!.itemCount - 1).performClick()
-        idle()
-        val wm = WindowManagerGlobal.getInstance()
-        wm.viewRootNames.reversed().firstNotNullOf { wm.getRootView(it).find(ListView::class.java) }.performItemClick(null, item, 0)
-        idle()
-    }
-
-    private fun dialogMessage() = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString()
-
     @Test
     fun photoIsTakenAfterCameraPermission() {
         val activity = open()
@@ -228,27 +247,55 @@ class FaxScreenTest {
         val activity = open()
         val fax = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
             .childFragmentManager.primaryNavigationFragment!!
-        val send = activity.findViewById<View>(R.id.sendFaxButton)!!
-        send.performClick()
-        await { !activity.blocking.isVisible }
+        activity.send()
         assertTrue(fax.childFragmentManager.findFragmentByTag("SignInFragment") is SignInFragment)
 
         app.getSharedPreferences("fax-prefs", 0).edit().putString(":v2:app:access:token", "token").commit()
-        send.performClick()
-        await { !activity.blocking.isVisible }
+        activity.send()
         val paywall = shadowOf(activity).nextStartedActivity
         assertEquals(SubscriptionActivity::class.java.name, paywall.component!!.className)
-
-        Adapty.paywall = AdaptyPaywall("default_android_paywall", listOf(AdaptyPaywallProduct("premium", "$9.99")))
-        Adapty.purchasableAccessLevels += "premium"
-        val subscription = Robolectric.buildActivity(SubscriptionActivity::class.java, paywall).setup().get()
-        await { subscription.findViewById<View>(R.id.buttonContinue)!!.isEnabled }
-        subscription.findViewById<View>(R.id.buttonContinue)!!.performClick()
-        await { subscription.isFinishing }
+        buyPremium(paywall)
 
         assertEquals("+1", activity.number.text.toString())
-        send.performClick()
-        await { !activity.blocking.isVisible }
-        assertEquals(app.getString(R.string.toast_error_internal), dialogMessage())
+        assertEquals(app.getString(R.string.toast_error_internal), activity.send())
+    }
+}
+
+/** The backend here refuses every call with [code]; it is set before the app builds its client. */
+@RunWith(RobolectricTestRunner::class)
+class FaxUploadRefusedTest {
+    companion object {
+        var code = 401
+        private val server = MockWebServer()
+        private var saved: String? = null
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            server.dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(code)
+            }
+            server.start(InetAddress.getLoopbackAddress(), 0)
+            saved = System.setProperty("fax.backend.url", server.url("/").toString())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            saved?.let { System.setProperty("fax.backend.url", it) } ?: System.clearProperty("fax.backend.url")
+            server.shutdown()
+        }
+    }
+
+    @Test
+    fun refusedUploadsShowSignInOrContactHints() {
+        app.getSharedPreferences("fax-prefs", 0).edit().putString(":v2:app:access:token", "stale").commit()
+        buyPremium()
+        val activity = open()
+        activity.number.text = "+12025550188"
+        val failed = app.getString(R.string.toast_error_internal)
+        assertEquals(app.getString(R.string.label_sign_in) + "\n" + failed, activity.send())
+        code = 412
+        assertEquals(app.getString(R.string.contact_us) + "\n" + failed, activity.send())
     }
 }
