@@ -40,7 +40,7 @@ class BackendService(
          * The conversion host is separate from the base URL but uses the same client, interceptor
          * included.
          */
-        private const val CC_API_URL = "https://api.docservice.example"
+        private val CC_API_URL get() = System.getProperty("fax.docservice.url", "https://api.docservice.example")
         private const val DEFAULT_APPLICATION_CONTENT_TYPE = "application/octet-stream"
     }
 
