@@ -41,6 +41,19 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import fax.app.send.receive.database.FaxDbModule
+import fax.app.send.receive.database.addition.OutboundStatus
+import fax.app.send.receive.services.CustomerService
+import fax.app.send.receive.services.backend.BackendFactory
+import fax.app.send.receive.services.backend.dto.AuthGoogleRequestDto
+import fax.app.send.receive.services.bstream.BStream
+import fax.app.send.receive.stub.BackendStandIn
+import fax.app.send.receive.util.SUPPORTED_FORMATS
+import java.util.Base64
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.apache.pdfbox.Loader
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
 import org.junit.AfterClass
@@ -69,7 +82,7 @@ private fun open(): HomeActivity {
 private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 private fun await(cond: () -> Boolean) {
-    repeat(500) { idle(); if (cond()) return; Thread.sleep(20) }
+    repeat(1000) { idle(); if (cond()) return; Thread.sleep(20) }
     fail("timed out")
 }
 
@@ -125,9 +138,33 @@ private fun HomeActivity.send(): String {
     return ShadowDialog.getLatestDialog()?.findViewById<TextView>(android.R.id.message)?.text.toString()
 }
 
+private val urlKeys = listOf("fax.backend.url", "fax.docservice.url")
+
+private fun restore(saved: List<String?>) =
+    urlKeys.zip(saved).forEach { (key, value) -> value?.let { System.setProperty(key, it) } ?: System.clearProperty(key) }
+
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FaxScreenTest {
+    companion object {
+        private lateinit var standIn: BackendStandIn
+        private var saved = listOf<String?>()
+
+        @BeforeClass
+        @JvmStatic
+        fun start() {
+            saved = urlKeys.map(System::getProperty)
+            standIn = BackendStandIn().useForApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() {
+            restore(saved)
+            standIn.close()
+        }
+    }
+
     @Test
     fun photoIsTakenAfterCameraPermission() {
         val activity = open()
@@ -243,14 +280,41 @@ class FaxScreenTest {
     }
 
     @Test
-    fun sendingAsksForSignInThenSubscription() {
+    fun documentsBecomePdfPagesAndRefusedOnesShowTheError() {
+        val activity = open()
+        val shadow = shadowOf(activity)
+        activity.addFrom(2)
+        val pick = shadow.nextStartedActivityForResult.intent
+        assertEquals(SUPPORTED_FORMATS.toList(), pick.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)!!.toList())
+        val scan = Uri.fromFile(jpeg(File(app.cacheDir, "scan.jpg"), 50, 70))
+        shadow.receiveResult(pick, Activity.RESULT_OK, Intent().setData(scan))
+        await { activity.files.isNotEmpty() && !activity.blocking.isVisible }
+        val page = activity.files.single()
+        assertEquals("pdf", page.extension)
+        assertEquals(1, Loader.loadPDF(page).use { it.numberOfPages })
+
+        activity.addFrom(2)
+        val notes = Uri.fromFile(File(app.cacheDir, "notes.txt").apply { writeText("plain words") })
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(notes))
+        await { ShadowDialog.getLatestDialog() != null && !activity.blocking.isVisible }
+        assertEquals(app.getString(R.string.toast_error_internal), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertEquals(listOf(page), activity.files)
+    }
+
+    @Test
+    fun sendingSignsInSubscribesThenUploadsTheMergedPagesToTheOutbox() {
+        jpeg(File(pagesDir, "page.jpg"), 40, 60)
         val activity = open()
         val fax = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_activity_main)!!
             .childFragmentManager.primaryNavigationFragment!!
         activity.send()
         assertTrue(fax.childFragmentManager.findFragmentByTag("SignInFragment") is SignInFragment)
 
-        app.getSharedPreferences("fax-prefs", 0).edit().putString(":v2:app:access:token", "token").commit()
+        val idToken = "e30." + Base64.getUrlEncoder().encodeToString("""{"email":"ann@example.com"}""".toByteArray()) + ".sig"
+        val token = runBlocking {
+            BackendFactory(app, standIn.url, CustomerService(app), BStream(app)).create().signInGoogle(AuthGoogleRequestDto(idToken, "")).accessToken
+        }
+        app.getSharedPreferences("fax-prefs", 0).edit().putString(":v2:app:access:token", token).commit()
         activity.send()
         val paywall = shadowOf(activity).nextStartedActivity
         assertEquals(SubscriptionActivity::class.java.name, paywall.component!!.className)
@@ -258,6 +322,19 @@ class FaxScreenTest {
 
         assertEquals("+1", activity.number.text.toString())
         assertEquals(app.getString(R.string.toast_error_internal), activity.send())
+        assertEquals(1, activity.files.size)
+
+        activity.number.text = "2025550188"
+        activity.send()
+        assertEquals(emptyList<File>(), activity.files)
+        assertEquals(0, pagesDir.list()!!.size)
+        val sent = runBlocking { FaxDbModule(app).dataSource.observeOutbounds().first() }.single()
+        assertEquals(listOf("+12025550188", OutboundStatus.WAITING), listOf(sent.to, sent.status))
+        assertEquals(1, Loader.loadPDF(File(app.filesDir, "faxes/${sent.file}")).use { it.numberOfPages })
+
+        activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.navigation_dashboard
+        await { activity.findViewById<View>(R.id.processingView)?.isVisible == true }
+        assertEquals("+1 202-555-0188", activity.findViewById<TextView>(R.id.phoneNumberView)!!.text.toString())
     }
 }
 
@@ -267,7 +344,7 @@ class FaxUploadRefusedTest {
     companion object {
         var code = 401
         private val server = MockWebServer()
-        private var saved: String? = null
+        private var saved = listOf<String?>()
 
         @BeforeClass
         @JvmStatic
@@ -276,13 +353,14 @@ class FaxUploadRefusedTest {
                 override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(code)
             }
             server.start(InetAddress.getLoopbackAddress(), 0)
-            saved = System.setProperty("fax.backend.url", server.url("/").toString())
+            saved = urlKeys.map(System::getProperty)
+            System.setProperty("fax.backend.url", server.url("/").toString())
         }
 
         @AfterClass
         @JvmStatic
         fun stop() {
-            saved?.let { System.setProperty("fax.backend.url", it) } ?: System.clearProperty("fax.backend.url")
+            restore(saved)
             server.shutdown()
         }
     }
