@@ -41,7 +41,7 @@ class OutboundsViewModel @Inject constructor(
             try {
                 // If this throws, the local row and file stay in place and the error is only
                 // logged.
-                backendService.deleteOutbound(outboundEntity.id)
+                check(backendService.deleteOutbound(outboundEntity.id).isSuccessful)
                 // Delete the outbound locally if the delete request on the backend was successful
                 fileService.getFile(outboundEntity.file).let {
                     faxDataSource.deleteOutbound(outboundEntity.id)
