@@ -3,6 +3,7 @@ package fax.app.send.receive
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import fax.app.send.receive.stub.BackendStandIn
 import fax.app.send.receive.ui.home.HomeActivity
 import java.io.File
 import org.junit.Test
@@ -13,13 +14,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Starts the app from its manifest and draws the screen that shows into target/screen.png. */
+/** Starts the backend stand-in and the app from its manifest, and draws the screen that shows into target/screen.png. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class AppLauncher {
     @Test
     fun start() {
+        BackendStandIn().useForApp()
         var activity: Activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shadowOf(activity).nextStartedActivity?.let {
             activity = Robolectric.buildActivity(Class.forName(it.component!!.className).asSubclass(Activity::class.java), it).setup().get()
