@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StrayThreadTest {
-    /** The app's analytics hand a thread's uncaught exception on to the JVM's default handler, which ends the JVM if none is set. */
+    /** Mixpanel, started by the app's analytics, ends the JVM on a thread's uncaught exception unless a default handler (UncaughtExceptions) was set before it. */
     @Test
     fun anExceptionOnAnotherThreadLeavesTheTestJvmRunning() {
         ApplicationProvider.getApplicationContext<FaxApplication>()
