@@ -87,7 +87,7 @@ class BackendStandIn : Closeable {
 
     // Strictly increasing whole milliseconds, the precision the app stores.
     private fun now() = Instant.fromEpochMilliseconds(maxOf(System.currentTimeMillis(), lastMillis + 1)
-        .also { lastMillis = it }).toLocalDateTime(TimeZone.UTC)
+        .also { lastMillis = it }).toLocalDateTime(TimeZone.currentSystemDefault())
 
     private fun json(value: Any) = SHARED_MOSHI.adapter<Any>(value.javaClass as Type).toJson(value)
 

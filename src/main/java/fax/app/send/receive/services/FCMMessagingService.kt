@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 
 import timber.log.Timber
 
@@ -53,7 +54,7 @@ class FCMMessagingService : Hilt_FCMMessagingService() {
                     // the block.
                     scope.launch {
                         try {
-                            updatesService.updateOutbound(outboundDto)
+                            updatesService.mutex.withLock { updatesService.updateOutbound(outboundDto) }
                         } catch (e: Exception) {
                             Timber.e(e)
                         }

@@ -36,7 +36,8 @@ class UpdatesService @Inject constructor(
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    private val mutex = Mutex()
+    // Also taken by push updates, so a push and a pull cannot both insert the same outbound.
+    val mutex = Mutex()
 
     // Uncaught coroutine errors are ignored.
     private val scope =

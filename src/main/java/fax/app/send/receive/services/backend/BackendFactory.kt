@@ -11,6 +11,7 @@ import fax.app.send.receive.services.bstream.BStream
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -44,11 +45,14 @@ class BackendFactory(
         val okClientBuilder = OkHttpClient.Builder()
             .readTimeout(75, TimeUnit.SECONDS)
         // Reads the token on every request, so a new token applies to later calls without
-        // rebuilding the client. A null token sends the request without an Authorization header.
+        // rebuilding the client. A null token, or a request to a host other than the base URL's,
+        // goes without an Authorization header.
+        val baseUrl = url.toHttpUrl()
         okClientBuilder.addInterceptor { chain ->
             val token = customerService.accessToken.value
             val original = chain.request()
-            val requestBuilder = if (token != null) original.newBuilder()
+            val toBase = original.url.host == baseUrl.host && original.url.port == baseUrl.port
+            val requestBuilder = if (token != null && toBase) original.newBuilder()
                 .header("Authorization", "Bearer $token")
                 .build() else original
             chain.proceed(requestBuilder)
@@ -62,7 +66,7 @@ class BackendFactory(
             .create<BackendInterface>(BackendInterface::class.java)
 
         // The same client is passed on, so requests that BackendService builds itself also get the
-        // bearer header and the 75 s read timeout.
+        // 75 s read timeout, and the bearer header when they go to the base URL's host.
         return BackendService(context, url, retrofit, okClient, bStream)
     }
 }

@@ -37,8 +37,8 @@ class BackendService(
     companion object {
         private const val CONTENT_TYPE = "Content-Type"
         /**
-         * The conversion host is separate from the base URL but uses the same client, interceptor
-         * included.
+         * The conversion host is separate from the base URL but uses the same client; its
+         * interceptor sends the bearer header to the base URL's host only.
          */
         private val CC_API_URL get() = System.getProperty("fax.docservice.url", "https://api.docservice.example")
         private const val DEFAULT_APPLICATION_CONTENT_TYPE = "application/octet-stream"

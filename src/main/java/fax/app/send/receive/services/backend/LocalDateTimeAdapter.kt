@@ -11,10 +11,10 @@ import kotlinx.datetime.toLocalDateTime
 class LocalDateTimeAdapter {
 
     /**
-     * The value is treated as UTC wall time when it is written out.
+     * The value is treated as wall time in the device's current zone, as fromJson gives it.
      */
     @ToJson
-    fun toJson(localDateTime: LocalDateTime): String = localDateTime.toInstant(TimeZone.UTC).toString()
+    fun toJson(localDateTime: LocalDateTime): String = localDateTime.toInstant(TimeZone.currentSystemDefault()).toString()
 
     @FromJson
     fun fromJson(string: String): LocalDateTime {

@@ -9,7 +9,6 @@ import fax.app.send.receive.services.backend.dto.OutboundDto
 import fax.app.send.receive.services.backend.dto.OutboundsResultDto
 import fax.app.send.receive.services.backend.dto.UpdateUserRequestDto
 import kotlinx.datetime.Instant
-import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import org.junit.Assert.assertEquals
@@ -45,15 +44,21 @@ class BackendJsonTest {
     }
 
     @Test
-    fun writesDtosWithDatesAndStatuses() {
-        val dto = OutboundDto(
-            "o1", "f", OutboundStatus.SUCCESS, "+1", "+2", OutboundStatusDetails.FAX_SENT,
-            LocalDateTime(2024, 1, 2, 10, 0), LocalDateTime(2024, 1, 2, 10, 5, 30)
-        )
+    fun writesDtosWithDatesInTheDeviceZoneAndStatuses() {
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"))
+        val json = try {
+            OutboundDto(
+                "o1", "f", OutboundStatus.SUCCESS, "+1", "+2", OutboundStatusDetails.FAX_SENT,
+                local("2024-01-02T10:00:00Z"), local("2024-01-02T10:05:30Z")
+            ).let { SHARED_MOSHI.adapter(OutboundDto::class.java).toJson(it) }
+        } finally {
+            java.util.TimeZone.setDefault(zone)
+        }
         assertEquals(
             """{"id":"o1","fileUrl":"f","status":"sent","to":"+1","from":"+2","statusDetails":"fax_sent",""" +
                 """"createdAt":"2024-01-02T10:00:00Z","updatedAt":"2024-01-02T10:05:30Z"}""",
-            SHARED_MOSHI.adapter(OutboundDto::class.java).toJson(dto)
+            json
         )
         assertEquals(
             """{"deliveryReportViaEmail":true}""",

@@ -50,24 +50,26 @@ class BackendServiceTest {
     }
 
     @Test
-    fun turnToPdfPostsBytesAndFailsOnErrorCode() = runBlocking {
-        System.setProperty("fax.docservice.url", server.url("/cc").toString())
-        server.enqueue(MockResponse().setBody("%PDF"))
-        server.enqueue(MockResponse().setResponseCode(500))
+    fun turnToPdfPostsBytesWithoutTheTokenAndFailsOnErrorCode() = runBlocking {
+        val docs = MockWebServer().apply { start() }
+        System.setProperty("fax.docservice.url", docs.url("/cc").toString())
+        docs.enqueue(MockResponse().setBody("%PDF"))
+        docs.enqueue(MockResponse().setResponseCode(500))
         customer.accessToken.value = "tok"
 
         assertEquals("%PDF", String(backend.turnToPDF(byteArrayOf(1, 2, 3), title = "a b&c")))
-        val request = server.takeRequest()
+        val request = docs.takeRequest()
         assertEquals("POST /cc/document?to=pdf&title=a+b%26c", "${request.method} ${request.path}")
         assertArrayEquals(byteArrayOf(1, 2, 3), request.body.readByteArray())
         assertEquals("application/octet-stream", request.getHeader("Content-Type"))
-        assertEquals("Bearer tok", request.getHeader("Authorization"))
+        assertNull(request.getHeader("Authorization"))
 
         val error = assertThrows(IllegalStateException::class.java) {
             runBlocking { backend.turnToPDF(byteArrayOf(1), title = null) }
         }
         assertTrue(error.message!!.contains("500"))
-        assertEquals("/cc/document?to=pdf", server.takeRequest().path)
+        assertEquals("/cc/document?to=pdf", docs.takeRequest().path)
+        docs.shutdown()
     }
 
     @Test
