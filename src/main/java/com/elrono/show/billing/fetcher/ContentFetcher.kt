@@ -32,8 +32,8 @@ class ContentFetcher(
         // empty details.
         val cursor =
             context.contentResolver.query(uri, null, null, null, null) ?: throw IllegalStateException("")
-        // Stays 0, not null, when the row has no SIZE column or the cursor is empty.
-        var contentLength = 0L
+        // Stays null when the row has no SIZE column or the cursor is empty.
+        var contentLength: Long? = null
         var displayName: String? = null
 
         // Only the first row is read. An empty cursor keeps the defaults.
@@ -106,9 +106,10 @@ class ContentFetcher(
         var contentLength: Long? = null
         try {
             val cursor = context.contentResolver.query(uri, null, null, null, null) ?: throw IllegalStateException("")
-            cursor.moveToFirst()
-            contentLength = cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE))
-            cursor.close()
+            cursor.use {
+                cursor.moveToFirst()
+                contentLength = cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE))
+            }
         } catch (_: Exception) {
             // nothing: just leave it null
         }
@@ -131,11 +132,14 @@ class ContentFetcher(
         val inputSource = contentObject.stream.source().buffer()
         // Opening the output truncates an existing file at [to].
         val outputSource = FileOutputStream(to).sink().buffer()
-        inputSource.readAll(outputSource)
-        // Flush before close so the buffered bytes reach the file.
-        outputSource.flush()
-        outputSource.close()
-        inputSource.close()
+        try {
+            inputSource.readAll(outputSource)
+            // Flush before close so the buffered bytes reach the file.
+            outputSource.flush()
+        } finally {
+            outputSource.close()
+            inputSource.close()
+        }
     }
 
     /*
@@ -145,8 +149,6 @@ class ContentFetcher(
         val contentObject = download(uri.toString())
         val inputSource = contentObject.stream.source().buffer()
         // The whole content is held in memory, so its size is limited only by the heap.
-        val byteArray = inputSource.readByteArray()
-        inputSource.close()
-        byteArray
+        inputSource.use { it.readByteArray() }
     }
 }

@@ -27,12 +27,12 @@ class PDFFetcher(private val context: Context, private val uri: Uri) : DataFetch
             try {
                 // toFile only accepts file URIs; any other scheme throws, which ends in
                 // onLoadFailed. Only the first page is rendered, at its own size.
-                PdfRenderer(
-                    ParcelFileDescriptor.open(
-                        uri.toFile(),
-                        ParcelFileDescriptor.MODE_READ_ONLY
-                    )
-                ).use { pdfRenderer ->
+                val descriptor = ParcelFileDescriptor.open(
+                    uri.toFile(),
+                    ParcelFileDescriptor.MODE_READ_ONLY
+                )
+                // The descriptor is closed here only if the renderer could not take it over.
+                runCatching { PdfRenderer(descriptor) }.onFailure { descriptor.close() }.getOrThrow().use { pdfRenderer ->
                     pdfRenderer.openPage(0).use { page ->
                         val bitmap =
                             Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888)

@@ -115,15 +115,13 @@ class PDFBuilder(
         )
 
     /**
-     * The layout document is closed before the PDF document it wraps.
+     * The layout document is closed before the PDF document it wraps. A failure to write the
+     * PDF is thrown to the caller.
      */
     fun build() {
-        try {
-            document.close()
-            pdfDocument.close()
-            pdfWriter.flush()
-            pdfWriter.close()
-        } catch (e: Exception) {
-        }
+        document.close()
+        pdfDocument.close()
+        pdfWriter.flush()
+        pdfWriter.close()
     }
 }

@@ -4,6 +4,8 @@ import android.app.Application
 import com.itextpdf.kernel.geom.PageSize
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.IOException
+import java.io.OutputStream
 import javax.imageio.ImageIO
 import org.apache.pdfbox.Loader
 import org.apache.pdfbox.contentstream.operator.Operator
@@ -14,6 +16,7 @@ import org.apache.pdfbox.pdmodel.PDPage
 import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -54,5 +57,14 @@ class PDFBuilderTest {
         val pages = build({ importPages(sourcePdf, null) }, { addImage(byteArrayOf(1, 2, 3), PageSize.A4) }, { addImage(png, PageSize.A4) })
         assertEquals(3, pages.size)
         assertArrayEquals(centredOnA4, imageMatrix(pages[2]), 0.01f)
+    }
+
+    @Test
+    fun aPdfThatCannotBeWrittenFailsTheBuild() {
+        val full = object : OutputStream() {
+            override fun write(b: Int) = throw IOException("No space left on device")
+        }
+        val builder = PDFBuilder(full).apply { addImage(png, PageSize.A4) }
+        assertThrows(IOException::class.java) { builder.build() }
     }
 }
