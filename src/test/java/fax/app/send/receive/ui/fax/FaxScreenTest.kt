@@ -366,13 +366,17 @@ class FaxUploadRefusedTest {
     }
 
     @Test
-    fun refusedUploadsShowSignInOrContactHints() {
+    fun refusedUploadsShowSignInOrContactHintsAndAskForNotifications() {
         app.getSharedPreferences("fax-prefs", 0).edit().putString(":v2:app:access:token", "stale").commit()
         buyPremium()
         val activity = open()
         activity.number.text = "+12025550188"
         val failed = app.getString(R.string.toast_error_internal)
         assertEquals(app.getString(R.string.label_sign_in) + "\n" + failed, activity.send())
+        ShadowDialog.getLatestDialog().dismiss()
+        idle()
+        val ask = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), ask.requestedPermissions.toList())
         code = 412
         assertEquals(app.getString(R.string.contact_us) + "\n" + failed, activity.send())
     }
