@@ -81,8 +81,6 @@ class PDFBuilder(
 
     fun addPage(bitmap: Bitmap, pageSize: PageSize) {
         try {
-            currentPage++
-            pdfDocument.addNewPage(pageSize)
             val outputBufferStream = ByteArrayOutputStream()
             // JPEG has no alpha channel, so any transparency is not kept.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, outputBufferStream)
@@ -91,6 +89,8 @@ class PDFBuilder(
             outputBufferStream.close()
 
             val imageData = ImageDataFactory.create(bufferArray)
+            currentPage++
+            pdfDocument.addNewPage(pageSize)
             val pageImage = Image(imageData).apply {
                 scaleToFit(pageSize.width, pageSize.height)
             }
@@ -104,6 +104,7 @@ class PDFBuilder(
             )
             document.add(pageImage)
         } catch (e: Exception) {
+            // The image is made before its page is added, so a failed bitmap adds neither page nor count.
         }
     }
 
