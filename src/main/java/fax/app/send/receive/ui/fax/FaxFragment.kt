@@ -91,11 +91,14 @@ class FaxFragment : Hilt_FaxFragment() {
             val pickContactIntent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
             // Launchers are registered on the activity's registry with a fresh random key on each
             // call. Unlike the fragment's registerForActivityResult, this may happen after the
-            // fragment has started, and the random key keeps every registration distinct.
-            requireActivity().activityResultRegistry.register(
+            // fragment has started, and the random key keeps every registration distinct. Each
+            // launcher unregisters itself when its result arrives.
+            lateinit var pickContact: ActivityResultLauncher<Intent>
+            pickContact = requireActivity().activityResultRegistry.register(
                 key = UUID.randomUUID().toString(),
                 contract = ActivityResultContracts.StartActivityForResult(),
                 callback = { result ->
+                    pickContact.unregister()
                     if (result != null) {
                         viewLifecycleOwner.lifecycleScope.launch {
                             try {
@@ -109,7 +112,8 @@ class FaxFragment : Hilt_FaxFragment() {
                         }
                     }
                 }
-            ).launch(pickContactIntent)
+            )
+            pickContact.launch(pickContactIntent)
         }
 
         binding.sendFaxButton.setOnClickListener {
@@ -173,13 +177,17 @@ class FaxFragment : Hilt_FaxFragment() {
         // Dropping the binding lets the destroyed view hierarchy be released while the fragment
         // itself lives on.
         _binding = null
+        // The notification launcher goes with the view; onViewCreated registers one for the next.
+        notificationPermission.unregister()
     }
 
     private fun pickFile() {
-        val requestImage = requireActivity().activityResultRegistry.register(
+        lateinit var requestImage: ActivityResultLauncher<Array<String>>
+        requestImage = requireActivity().activityResultRegistry.register(
             key = UUID.randomUUID().toString(),
             contract = GetContentMimes(),
             callback = { uri: Uri? ->
+                requestImage.unregister()
                 if (uri != null) {
                     // The flag is raised only when a file was actually chosen, and the finally
                     // block in handleFileUri lowers it.
@@ -201,26 +209,31 @@ class FaxFragment : Hilt_FaxFragment() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             takePicImpl()
         } else {
-            requireActivity().activityResultRegistry
+            lateinit var requestCamera: ActivityResultLauncher<String>
+            requestCamera = requireActivity().activityResultRegistry
                 .register(
                     key = UUID.randomUUID().toString(),
                     contract = ActivityResultContracts.RequestPermission(),
                     callback = { isGranted ->
+                        requestCamera.unregister()
                         if (isGranted) {
                             takePicImpl()
                         }
                     }
-                ).launch(Manifest.permission.CAMERA)
+                )
+            requestCamera.launch(Manifest.permission.CAMERA)
         }
     }
 
     private fun takePicImpl() {
         val filePair = viewModel.makeFileForPhoto(requireContext())
-        requireActivity().activityResultRegistry
+        lateinit var takePicture: ActivityResultLauncher<Uri>
+        takePicture = requireActivity().activityResultRegistry
             .register(
                 key = UUID.randomUUID().toString(),
                 contract = ActivityResultContracts.TakePicture(),
                 callback = { ok ->
+                    takePicture.unregister()
                     if (ok) {
                         // The file is added only when the camera reports success. filePair.first
                         // is what the camera writes to, and filePair.second is what gets added.
@@ -228,7 +241,8 @@ class FaxFragment : Hilt_FaxFragment() {
                         showRating()
                     }
                 }
-            ).launch(filePair.first)
+            )
+        takePicture.launch(filePair.first)
     }
 
     private fun pickImageFromGallery() {
@@ -237,10 +251,12 @@ class FaxFragment : Hilt_FaxFragment() {
         // the flag still clears.
         activityViewModel.workingState.value = true
 
-        val requestImage = requireActivity().activityResultRegistry.register(
+        lateinit var requestImage: ActivityResultLauncher<String>
+        requestImage = requireActivity().activityResultRegistry.register(
             key = UUID.randomUUID().toString(),
             contract = ActivityResultContracts.GetMultipleContents(),
             callback = { list ->
+                requestImage.unregister()
                 viewLifecycleOwner.lifecycleScope.launch {
                     handleImageList(list = list)
                 }

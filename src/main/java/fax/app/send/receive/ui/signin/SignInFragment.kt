@@ -1,6 +1,7 @@
 package fax.app.send.receive.ui.signin
 
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -66,9 +68,11 @@ class SignInFragment : Hilt_SignInFragment() {
             viewModel.logEvent(EventScope.SignedInClicked)
 
             val registry = requireActivity().activityResultRegistry
+            lateinit var launcher: ActivityResultLauncher<Intent>
             // A cancelled or failed sign-in, a null account or a missing ID token all end here
             // with nothing done; only a token reaches login.
             val callback = ActivityResultCallback<ActivityResult> { result ->
+                launcher.unregister()
                 result?.let {
                     val task =
                         com.google.android.gms.auth.api.signin.GoogleSignIn.getSignedInAccountFromIntent(
@@ -85,12 +89,13 @@ class SignInFragment : Hilt_SignInFragment() {
             }
 
             // Each click registers under a fresh random key, so every launch gets its own
-            // callback.
-            registry.register(
+            // callback, which unregisters itself when its result arrives.
+            launcher = registry.register(
                 UUID.randomUUID().toString(),
                 ActivityResultContracts.StartActivityForResult(),
                 callback,
-            ).launch(
+            )
+            launcher.launch(
                 signInClient.signInIntent,
             )
         }
