@@ -106,7 +106,7 @@ class SignInFragment : Hilt_SignInFragment() {
         // Expand the sheet as soon as it is shown instead of leaving it at the height it opens
         // with.
         dialog.setOnShowListener { dialogInterface ->
-            (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(com.appsflyer.R.id.design_bottom_sheet)?.let {
+            (dialogInterface as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)?.let {
                 val behavior = BottomSheetBehavior.from(it)
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
             }
