@@ -100,7 +100,7 @@ class OnboardingActivity : Hilt_OnboardingActivity() {
                 // Marked done before leaving; finish() removes this screen so Back does not return
                 // to it.
                 viewModel.finishOnboarding()
-                startActivity(Intent(this, HomeActivity::class.java).putExtra("show_in_app_review", true))
+                startActivity(Intent(this, HomeActivity::class.java).putExtra(HomeActivity.SHOW_IN_APP_REVIEW, true))
                 finish()
             }
         }
