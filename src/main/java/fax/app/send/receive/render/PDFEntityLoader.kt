@@ -30,6 +30,6 @@ class PDFEntityLoader(private val context: Context) : ModelLoader<Uri, ByteBuffe
      * Only URIs whose path contains ".pdf" anywhere are claimed; a null path is never handled.
      */
     override fun handles(model: Uri): Boolean {
-        return if (model.path == null) false else (model.path ?: "").contains(".pdf")
+        return model.path?.contains(".pdf") ?: false
     }
 }

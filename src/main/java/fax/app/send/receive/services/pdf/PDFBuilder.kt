@@ -38,11 +38,11 @@ class PDFBuilder(
 
     fun importPages(bytes: ByteArray, ownerPassword: String?) {
         val readerInputStream = ByteArrayInputStream(bytes)
-        val reader = when (val passwordValue = ownerPassword) {
+        val reader = when (ownerPassword) {
             null -> PdfReader(readerInputStream)
             else -> PdfReader(
                 readerInputStream,
-                ReaderProperties().setPassword(passwordValue.toByteArray()),
+                ReaderProperties().setPassword(ownerPassword.toByteArray()),
             )
         }
         val pdfDocument = PdfDocument(reader)

@@ -146,8 +146,7 @@ class FaxViewModel @Inject constructor(
                 dataState.value.filter { it !is FaxPresentation.AddNew }
                     .map { it as FaxPresentation.BitmapUri }
                     .filter { it.uri.toString() != page.uri.toString() }
-                    .map { it as FaxPresentation }
-                    .toMutableList()
+                    .toMutableList<FaxPresentation>()
             page.uri.toFile().delete()
             pages.add(FaxPresentation.AddNew)
             dataState.value = pages.toImmutableList()

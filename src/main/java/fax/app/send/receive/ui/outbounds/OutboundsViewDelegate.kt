@@ -76,9 +76,7 @@ class OutboundsViewDelegate(
                 } else {
                     binding.errorView.visibility = View.GONE
                     // Cleared so a recycled row never shows a stale error text.
-                    binding.errorDescriptionView.let {
-                        it.text = ""
-                    }
+                    binding.errorDescriptionView.text = ""
                 }
             }
         }

@@ -54,13 +54,13 @@ class OutboundsViewModel @Inject constructor(
     }
 
     fun getSharingURL(context: Context, outboundEntity: OutboundEntity): Uri {
-        val sampleFile = fileService.getFile(outboundEntity.file)
+        val file = fileService.getFile(outboundEntity.file)
         // The authority must match the provider declared as packageName + ".provider"; files
         // outside its configured paths throw.
         return FileProvider.getUriForFile(
             context,
-            context.applicationContext.packageName.toString() + ".provider",
-            sampleFile
+            context.applicationContext.packageName + ".provider",
+            file
         )
     }
 

@@ -34,11 +34,9 @@ class ProfileViewModel @Inject constructor(
      */
     val emailFlow: Flow<String> = customerService.userId.flow
         .filterNotNull()
-        .map { it }
 
     val nameFlow: Flow<String> = customerService.userName.flow
         .filterNotNull()
-        .map { it }
 
     fun changeReportDeliveryStates(newState: Boolean) {
         viewModelScope.launch {
