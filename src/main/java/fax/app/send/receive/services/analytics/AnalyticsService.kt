@@ -26,8 +26,7 @@ class AnalyticsService @Inject constructor(
     private var amplitudeInstance: Amplitude? = null
 
     fun register() {
-        val mp = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", true)
-        this.mixpanelInstance = mp
+        this.mixpanelInstance = MixpanelAPI.getInstance(context, "YOUR_MIXPANEL_TOKEN", true)
         val apiKey = "YOUR_AMPLITUDE_API_KEY"
         val config = Configuration(apiKey, context.applicationContext)
         this.amplitudeInstance = Amplitude(config)

@@ -5,7 +5,6 @@ import android.net.Uri
 
 import fax.app.send.receive.services.bstream.BStream
 
-import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileNotFoundException
@@ -17,11 +16,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import okhttp3.internal.closeQuietly
 
 import okio.buffer
 import okio.sink
-import okio.source
 
 /**
  * Forwards every BackendInterface call to the Retrofit proxy and adds raw-transfer helpers.
@@ -60,15 +57,7 @@ class BackendService(
         to: String = "pdf",
         title: String?
     ) = withContext(BackendParallel.DEFAULT_SCHEDULER) {
-        val buffer = ByteArrayInputStream(bytes)
-        val source = buffer.source().buffer()
-        val pdfBuffer = ByteArrayOutputStream()
-        pdfBuffer.sink().buffer().apply {
-            writeAll(source); flush(); closeQuietly()
-        }
-        val byteArray = pdfBuffer.toByteArray()
-        buffer.close()
-        val body = byteArray.toRequestBody(DEFAULT_APPLICATION_CONTENT_TYPE.toMediaType())
+        val body = bytes.toRequestBody(DEFAULT_APPLICATION_CONTENT_TYPE.toMediaType())
         // Query values are URL-encoded so they cannot alter the request URL
         val url = "${CC_API_URL}/document?to=${URLEncoder.encode(to, "UTF-8")}".let {
             // A null or empty title is left out of the query entirely.
