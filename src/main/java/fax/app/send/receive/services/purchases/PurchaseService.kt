@@ -16,8 +16,6 @@ import fax.app.send.receive.services.analytics.AnalyticsService
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
-import kotlin.coroutines.AbstractCoroutineContextElement
-import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -40,11 +38,8 @@ class PurchaseService @Inject constructor(
      * uncaught exceptions so they never crash the app.
      */
     private val scope = CoroutineScope(
-        Dispatchers.Main + SupervisorJob() + object : AbstractCoroutineContextElement(CoroutineExceptionHandler),
-            CoroutineExceptionHandler {
-            override fun handleException(context: CoroutineContext, throwable: Throwable) {
-                // Uncaught exceptions in this scope are ignored
-            }
+        Dispatchers.Main + SupervisorJob() + CoroutineExceptionHandler { _, _ ->
+            // Uncaught exceptions in this scope are ignored
         }
     )
 
@@ -246,7 +241,7 @@ class PurchaseService @Inject constructor(
 
             // Set only when a dedicated number exists.
             customerService.dedicatedPhoneNumber.value?.let {
-                withCustomAttribute("PurchasedNumber", it)
+                withCustomAttribute(PurchaseProperties.PURCHASED_NUMBER, it)
             }
         }.build()
         Adapty.updateProfile(
