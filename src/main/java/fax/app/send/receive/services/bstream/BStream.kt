@@ -79,8 +79,8 @@ class BStream @Inject constructor(@ApplicationContext private val context: Conte
               "Url $url returned error response code ${response.code} with empty body"
             )
 
-            responseBody.use { t ->
-              val bytes = t.byteStream().source().buffer().readByteArray()
+            responseBody.use { body ->
+              val bytes = body.byteStream().source().buffer().readByteArray()
               val message = try {
                 bytes.toString(Charsets.UTF_8)
               } catch (e: Exception) {

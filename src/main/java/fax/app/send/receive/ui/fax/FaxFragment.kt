@@ -182,12 +182,12 @@ class FaxFragment : Hilt_FaxFragment() {
     }
 
     private fun pickFile() {
-        lateinit var requestImage: ActivityResultLauncher<Array<String>>
-        requestImage = requireActivity().activityResultRegistry.register(
+        lateinit var requestFile: ActivityResultLauncher<Array<String>>
+        requestFile = requireActivity().activityResultRegistry.register(
             key = UUID.randomUUID().toString(),
             contract = GetContentMimes(),
             callback = { uri: Uri? ->
-                requestImage.unregister()
+                requestFile.unregister()
                 if (uri != null) {
                     // The flag is raised only when a file was actually chosen, and the finally
                     // block in handleFileUri lowers it.
@@ -199,7 +199,7 @@ class FaxFragment : Hilt_FaxFragment() {
             }
         )
 
-        requestImage.launch(SUPPORTED_FORMATS)
+        requestFile.launch(SUPPORTED_FORMATS)
     }
 
     private lateinit var notificationPermission: ActivityResultLauncher<String>
