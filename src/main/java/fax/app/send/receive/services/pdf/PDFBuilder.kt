@@ -88,23 +88,9 @@ class PDFBuilder(
             val bufferArray = outputBufferStream.toByteArray()
             outputBufferStream.close()
 
-            val imageData = ImageDataFactory.create(bufferArray)
-            currentPage++
-            pdfDocument.addNewPage(pageSize)
-            val pageImage = Image(imageData).apply {
-                scaleToFit(pageSize.width, pageSize.height)
-            }
-            // Center the scaled image on the page
-            val left = (pageSize.width - pageImage.imageScaledWidth) / 2f
-            val top = (pageSize.height - pageImage.imageScaledHeight) / 2f
-            pageImage.setFixedPosition(
-                currentPage,
-                left,
-                top,
-            )
-            document.add(pageImage)
+            addImage(bufferArray, pageSize)
         } catch (e: Exception) {
-            // The image is made before its page is added, so a failed bitmap adds neither page nor count.
+            // A bitmap that cannot be compressed adds neither page nor count.
         }
     }
 
